@@ -1,0 +1,3 @@
+package ru.pelrorex.modules.core.ui.activities.auth
+
+class ProfileActivity : android.app.Activity()

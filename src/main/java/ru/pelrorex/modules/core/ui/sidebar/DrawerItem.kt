@@ -1,0 +1,5 @@
+package ru.pelrorex.modules.core.ui.sidebar
+
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem
+
+class DrawerItem : AbstractDrawerItem<DrawerItem, Any>()

@@ -1,0 +1,5 @@
+package ru.pelrorex.modules.utils.text
+
+object StringUtils {
+    fun emptyOrNull(text: String?) = text.isNullOrEmpty()
+}

@@ -1,0 +1,7 @@
+// Stand-in for LeakCanary's Android part (an AAR): no analyzer process here, and the disabled watcher.
+package com.squareup.leakcanary
+
+object LeakCanary {
+    fun isInAnalyzerProcess(context: android.content.Context) = false
+    fun install(application: android.app.Application): RefWatcher = RefWatcher.DISABLED
+}
