@@ -1,4 +1,4 @@
-// Stand-in for Timber (an AAR): hands each message to the planted trees; DebugTree writes to android.util.Log.
+// Stand-in for Timber (an AAR): planted trees get each message; DebugTree logs it.
 package timber.log
 
 import android.util.Log

@@ -1,4 +1,4 @@
-// Stand-in for Facebook's app links (no server here): hands on the deferred link it holds, none by default.
+// Stand-in for Facebook's app links (no server here): hands on its deferred link, none by default.
 package com.facebook.applinks
 
 class AppLinkData(val argumentBundle: android.os.Bundle?) {

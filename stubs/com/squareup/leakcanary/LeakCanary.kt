@@ -1,4 +1,4 @@
-// Stand-in for LeakCanary's Android part (an AAR): no analyzer process here, and the disabled watcher.
+// Stand-in for LeakCanary's Android part (an AAR): no analyzer process, a disabled watcher.
 package com.squareup.leakcanary
 
 object LeakCanary {

@@ -99,12 +99,13 @@ class AppTest {
 
     @Test
     fun deferredAppLinkOpensInTheAppUnlessEmpty() {
-        val link = Bundle().apply { putString("com.facebook.platform.APPLINK_NATIVE_URL", "https://localhost/news/1") }
+        val url = "https://localhost/news/1"
+        val link = Bundle().apply { putString("com.facebook.platform.APPLINK_NATIVE_URL", url) }
         AppLinkData.deferred = AppLinkData(link)
         try {
             val intent = shadowOf(start()).nextStartedActivity
             assertEquals(MainActivity::class.java.name, intent.component!!.className)
-            assertEquals("https://localhost/news/1", intent.dataString)
+            assertEquals(url, intent.dataString)
             link.putString("com.facebook.platform.APPLINK_NATIVE_URL", "")
             start().onCreate()
             assertNull(shadowOf(start()).nextStartedActivity)

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Installations (no server here): answers with the token it holds, and fails without one.
+// Stand-in for Firebase Installations (no server here): answers with its token, or fails without one.
 package com.google.firebase.installations
 
 object FirebaseInstallations {

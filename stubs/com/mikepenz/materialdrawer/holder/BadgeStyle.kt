@@ -1,4 +1,4 @@
-// Stand-in for materialdrawer's badge style and text holder (an AAR); the launcher shows the text alone.
+// Stand-in for materialdrawer's badge style and text (an AAR).
 package com.mikepenz.materialdrawer.holder
 
 class BadgeStyle {

@@ -15,7 +15,7 @@ class SpecialTargetingUserGroupProvider @Inject constructor(private val preferen
 class SpecialTargetingSegmentsProvider @Inject constructor(private val authManager: AuthManager) {
     var segment = ""
 
-    fun init() = authManager.onAuthorizationStateChanged().startWith(false).subscribe {
+    fun init() {
         segment = if (authManager.isUserAuthorized) "authorized" else "anonymous"
     }
 }
