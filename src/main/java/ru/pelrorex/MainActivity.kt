@@ -60,6 +60,11 @@ class MainActivity : Activity(), IRouter {
         }
     }
 
+    override fun onDestroy() {
+        adapters.forEach { it.release() }
+        super.onDestroy()
+    }
+
     override fun showFragment(fragment: Fragment) {
         fragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }

@@ -36,7 +36,7 @@ import ru.pelrorex.modules.core.util.ads.ShowAdHolder
 import ru.pelrorex.modules.profile.presentation.fragments.NotificationContainerFragment
 import timber.log.Timber
 
-// The app as Robolectric starts it from the manifest (a test may set the host up first), and its launcher.
+// The app starts lazily, so a test may set the host up first.
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppTest {
@@ -139,7 +139,7 @@ class AppTest {
     fun debugBuildTurnsOnDebugHelpers() {
         val app = start()
         assertTrue(Timber.forest.takeLast(2).first() is Timber.DebugTree)
-        // An installed app is signed, but Robolectric's package has no signature: give it one and start again.
+        // Robolectric installs the package unsigned.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0a0b"))
         app.onCreate()
         assertTrue(logged("printHashKey\\(\\) Hash Key: [\\w+/]{27}=\n"))

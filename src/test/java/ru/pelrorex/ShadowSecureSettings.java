@@ -7,9 +7,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSettings;
 
-/**
- * The host is the device, and like every device it has an ANDROID_ID.
- */
 @Implements(Settings.Secure.class)
 public class ShadowSecureSettings extends ShadowSettings.ShadowSecure {
     @Implementation

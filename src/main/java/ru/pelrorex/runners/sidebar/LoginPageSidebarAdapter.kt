@@ -5,6 +5,8 @@ import android.content.Intent
 
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem
 
+import io.reactivex.disposables.Disposable
+
 import ru.pelrorex.manutd.R
 import ru.pelrorex.modules.core.auth.AuthManager
 import ru.pelrorex.modules.core.config.IRouter
@@ -22,10 +24,16 @@ class LoginPageSidebarAdapter(
     sidebarItemConfig: SidebarItemConfig
 ) : SidebarAdapter(sidebarItemConfig) {
 
+    private val disposable: Disposable
+
     init {
         // Any authorization change refreshes the sidebar, so the count and the item are read again
         // from authManager.
-        authManager.onAuthorizationStateChanged().subscribe { handleAuth(it) }
+        disposable = authManager.onAuthorizationStateChanged().subscribe { handleAuth(it) }
+    }
+
+    override fun release() {
+        disposable.dispose()
     }
 
     private fun handleAuth(authorized: Boolean) {

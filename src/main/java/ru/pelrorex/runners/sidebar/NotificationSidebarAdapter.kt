@@ -39,6 +39,10 @@ class NotificationSidebarAdapter(
         }, Throwable::printStackTrace))
     }
 
+    override fun release() {
+        disposable.dispose()
+    }
+
     override fun getItemForPosition(context: Context, position: Int, footerItemIndex: Int): AbstractDrawerItem<*, *>? {
         val drawerItem = DrawerItem().apply {
             withSelectable(true)

@@ -31,6 +31,9 @@ public abstract class SidebarAdapter {
         onDataSetChange = listener;
     }
 
+    public void release() {
+    }
+
     public void notifyDataSetChange() {
         if (onDataSetChange != null) {
             onDataSetChange.run();
