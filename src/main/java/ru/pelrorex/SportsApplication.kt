@@ -155,7 +155,7 @@ class SportsApplication : MultiDexApplication(), InjectorProvider {
             Thread.setDefaultUncaughtExceptionHandler(SportsUncaughtExceptionsHandler(appReviewManager))
         }
 
-        setupLifeCycleListener();
+        setupLifeCycleListener()
         initTimber(appConfig)
         initCrashlytics(androidId)
         initChannels(this)
@@ -238,14 +238,14 @@ class SportsApplication : MultiDexApplication(), InjectorProvider {
     }
 
     private fun initAnalytics() {
-        val observer = ProcessLifecycleOwner.get()
+        val owner = ProcessLifecycleOwner.get()
 
-        firebaseAnalyticsTracker = FirebaseAnalyticsTracker(this, observer.lifecycle, analytics).apply {
-            this@apply.init()
+        firebaseAnalyticsTracker = FirebaseAnalyticsTracker(this, owner.lifecycle, analytics).apply {
+            init()
         }
 
         appMetricaTracker = AppmetricaTracker(analytics).apply {
-            this@apply.init()
+            init()
         }
     }
 
@@ -260,8 +260,8 @@ class SportsApplication : MultiDexApplication(), InjectorProvider {
                 // characters.
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
-                // Flag 0 is Base64.DEFAULT, which appends a line break to the logged key.
-                val hashKey = String(Base64.encode(md.digest(), 0))
+                // Base64.DEFAULT appends a line break to the logged key.
+                val hashKey = String(Base64.encode(md.digest(), Base64.DEFAULT))
                 Timber.d("printHashKey() Hash Key: $hashKey")
             }
         } catch (e: Exception) {
@@ -270,8 +270,8 @@ class SportsApplication : MultiDexApplication(), InjectorProvider {
     }
 
     private fun setupLifeCycleListener() {
-        val observer = ProcessLifecycleOwner.get()
-        observer.lifecycle.addObserver(lifeCycleListener)
+        val owner = ProcessLifecycleOwner.get()
+        owner.lifecycle.addObserver(lifeCycleListener)
     }
 
     /**
@@ -289,10 +289,10 @@ class SportsApplication : MultiDexApplication(), InjectorProvider {
             if (appLinkData != null) {
                 val bundle = appLinkData.argumentBundle
                 if (bundle != null) {
-                    val str = bundle.getString("com.facebook.platform.APPLINK_NATIVE_URL")
+                    val url = bundle.getString("com.facebook.platform.APPLINK_NATIVE_URL")
                     // An applink without a native URL, or with an empty one, is ignored.
-                    if (!StringUtils.emptyOrNull(str)) {
-                        AppLinkProcessor.attemptToHandleUri(applicationContext, Uri.parse(str), appLinkHandler)
+                    if (!StringUtils.emptyOrNull(url)) {
+                        AppLinkProcessor.attemptToHandleUri(applicationContext, Uri.parse(url), appLinkHandler)
                     }
                 }
             }
