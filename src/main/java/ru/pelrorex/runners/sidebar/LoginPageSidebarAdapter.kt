@@ -43,7 +43,7 @@ class LoginPageSidebarAdapter(
     override fun getItemForPosition(context: Context, position: Int, footerItemIndex: Int): AbstractDrawerItem<*, *>? {
         // Builds the item only while not authorized; otherwise returns null, matching a count of
         // 0.
-        val drawerItem = if (authManager.isNotAuthorized) {
+        return if (authManager.isNotAuthorized) {
             DrawerItem().apply {
                 withSetSelected(false)
                 withIconTintingEnabled(true)
@@ -52,8 +52,6 @@ class LoginPageSidebarAdapter(
                 withName(R.string.sidebar_login)
             }
         } else null
-
-        return drawerItem
     }
 
     override fun getItemsCount(): Int {

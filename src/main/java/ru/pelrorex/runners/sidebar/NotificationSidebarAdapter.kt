@@ -44,7 +44,7 @@ class NotificationSidebarAdapter(
     }
 
     override fun getItemForPosition(context: Context, position: Int, footerItemIndex: Int): AbstractDrawerItem<*, *>? {
-        val drawerItem = DrawerItem().apply {
+        return DrawerItem().apply {
             withSelectable(true)
             withIcon(R.drawable.notification_icon)
             withIconTintingEnabled(true)
@@ -60,19 +60,16 @@ class NotificationSidebarAdapter(
                 withBadge(StringHolder(inboxNumbers))
 
                 // A fresh style is built on each call, and only when a badge is shown.
-                BadgeStyle().apply {
+                withBadgeStyle(BadgeStyle().apply {
                     withBadgeBackground(ContextCompat.getDrawable(context, R.drawable.red_circle))
                     withColorRes(R.color.red)
                     withCornersDp(15)
                     withMinWidth(24)
                     withPaddingLeftRightDp(8)
                     withTextColorRes(R.color.white)
-                }.also {
-                    withBadgeStyle(it)
-                }
+                })
             }
         }
-        return drawerItem
     }
 
     override fun getItemType(position: Int): Int {

@@ -26,14 +26,13 @@ class SubscriptionSidebarAdapter(
         // Reads the same flag as getItemsCount, so when it is false the count is 0 and no item is
         // built.
         if (showAd.get()) {
-            val drawerItem = DrawerItem().apply {
+            return DrawerItem().apply {
                 withSelectable(false)
                 withIcon(R.drawable.ic_sidebar_no_ads)
                 withIconTintingEnabled(true)
                 withSelectedIconColorRes(R.color.accent)
                 withName(R.string.sidebar_in_app)
             }
-            return drawerItem
         }
         return null
     }
